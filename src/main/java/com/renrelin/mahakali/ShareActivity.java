@@ -1,0 +1,16 @@
+package com.renrelin.mahakali;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ShareActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.share_screen);
+
+	}
+
+}
