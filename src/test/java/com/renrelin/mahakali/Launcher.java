@@ -34,7 +34,7 @@ public class Launcher {
 				.getResourceEntryName(splash.findViewById(R.id.splash_layout)
 						.getId()));
 
-		SplashScreenActivityTest.waitAndIdle(2000);
+		SplashScreenActivityTest.waitAndIdle(2500);
 		System.out.println("Splash background: "
 				+ app.getResources().getResourceEntryName(shadowOf(splash
 						.findViewById(R.id.splash_layout).getBackground())

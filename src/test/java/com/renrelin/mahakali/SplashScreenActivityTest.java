@@ -37,7 +37,7 @@ public class SplashScreenActivityTest {
 				.buildActivity(SplashScreenActivity.class, launch).setup().get();
 		assertNull(splash.findViewById(R.id.splash_layout).getBackground());
 
-		waitAndIdle(2200);
+		waitAndIdle(2500);
 		assertEquals(R.drawable.appy_splash, shadowOf(splash.findViewById(
 				R.id.splash_layout).getBackground()).getCreatedFromResId());
 
@@ -54,7 +54,7 @@ public class SplashScreenActivityTest {
 		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(
 				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
-		waitAndIdle(3700);
+		waitAndIdle(4000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
