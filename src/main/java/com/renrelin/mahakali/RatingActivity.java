@@ -1,6 +1,7 @@
 package com.renrelin.mahakali;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,7 +37,11 @@ public class RatingActivity extends Activity implements View.OnClickListener {
 			String RATING_URL = "market://details?id=" + MARKET_APP_ID;
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(RATING_URL));
-			startActivityForResult(intent, 1);
+			try {
+				startActivityForResult(intent, 1);
+			} catch (ActivityNotFoundException e) {
+				// no app-store app: the rating is still stored
+			}
 
 			SharedPreferences preSettings = getSharedPreferences(
 					"RenreLinCDappTry", 0);

@@ -55,6 +55,16 @@ public class RatingActivityTest {
 	}
 
 	@Test
+	public void noMarketAppStillStoresRating() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		RatingActivity rating = Robolectric.buildActivity(RatingActivity.class)
+				.setup().get();
+		rating.findViewById(R.id.i_love_it).performClick();
+		assertTrue(preferences().getBoolean(Constants.PREFERENCE_IS_RATED,
+				false));
+	}
+
+	@Test
 	public void maybeLaterFinishes() {
 		RatingActivity rating = Robolectric.buildActivity(RatingActivity.class)
 				.setup().get();
