@@ -99,7 +99,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 				AdRequest.DEVICE_ID_EMULATOR).build();
 	}
 
-	private void InterstitialadMobID() {
+	private void loadAndShowInterstitialAd() {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.InterstitialadMobID));
 
@@ -190,7 +190,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 	
 //		for adMob implemetation
 		if (appCounter >= 1) {
-			InterstitialadMobID();
+			loadAndShowInterstitialAd();
 		}
 
 		
@@ -518,6 +518,6 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 	public void onDestroy() {
 
 		super.onDestroy();
-		InterstitialadMobID();
+		loadAndShowInterstitialAd();
 	}
 }
