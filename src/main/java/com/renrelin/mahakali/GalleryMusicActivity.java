@@ -59,7 +59,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 	private ProgressDialog dialog;
 	private ImageButton next;
 	private Button btnSave;
-	private Button btnbuy;
+	private Button btnShare;
 
 	public int songPosition;
 	boolean isToPlayFirstSong = true;
@@ -154,10 +154,10 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 
 		next = (ImageButton) findViewById(R.id.button_next);
 		btnSave = (Button) findViewById(R.id.btnSave);
-		btnbuy = (Button) findViewById(R.id.buy_btn);
+		btnShare = (Button) findViewById(R.id.buy_btn);
 		btnSave.setOnClickListener(this);
 		next.setOnClickListener(this);
-		btnbuy.setOnClickListener(this);
+		btnShare.setOnClickListener(this);
 
 		fraHeavy = Typeface.createFromAsset(getAssets(),
 				"fonts/LCALLIG.TTF");
