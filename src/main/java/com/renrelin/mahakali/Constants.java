@@ -33,12 +33,11 @@ public class Constants {
 	}
 	
 	//Get the screen width of the current activity
-	public static int getHeightWidth(Activity context) {
+	public static int getScreenWidth(Activity context) {
 		
 	      WindowManager wm = context.getWindowManager();
 	      Display display = wm.getDefaultDisplay();
-	      int height = display.getWidth();  // deprecated
-	      return height;
+	      return display.getWidth();  // deprecated
 		
 	}
 	

@@ -45,11 +45,11 @@ public class ConstantsTest {
 	}
 
 	@Test
-	public void heightWidthIsScreenWidth() {
+	public void screenWidthIsDisplayWidth() {
 		Activity activity = Robolectric.buildActivity(ShareActivity.class)
 				.setup().get();
 		assertEquals(activity.getResources().getDisplayMetrics().widthPixels,
-				Constants.getHeightWidth(activity));
+				Constants.getScreenWidth(activity));
 	}
 
 	@Test
