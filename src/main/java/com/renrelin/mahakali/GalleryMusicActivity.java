@@ -142,9 +142,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 
 		initTimer();
 
-		final GalleryMusicActivity activity = this;
-
-		ACTIVE_INSTANCE = activity;
+		ACTIVE_INSTANCE = this;
 
 		adapter = new MyPagerAdapter();
 
@@ -269,9 +267,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 										.openRawResource(
 												pics[currentItemPosition]);
 
-								Bitmap bmp = null;
-
-								bmp = BitmapFactory.decodeStream(inps);
+								Bitmap bmp = BitmapFactory.decodeStream(inps);
 								MediaStore.Images.Media.insertImage(
 										getContentResolver(), bmp,
 										"Wallpaper1", "Description");
@@ -435,7 +431,7 @@ public class GalleryMusicActivity extends Activity implements View.OnClickListen
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 
-			return view == ((ImageView) object);
+			return view == object;
 		}
 
 		@Override
