@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 public class RatingActivity extends Activity implements View.OnClickListener {
 
-	static final String PREFERENCE_IS_RATED = "isRated";
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,9 +42,9 @@ public class RatingActivity extends Activity implements View.OnClickListener {
 			}
 
 			SharedPreferences preSettings = getSharedPreferences(
-					"RenreLinCDappTry", 0);
+					Constants.PREFERENCE_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = preSettings.edit();
-			prefEditor.putBoolean(PREFERENCE_IS_RATED, true);
+			prefEditor.putBoolean(Constants.PREFERENCE_IS_RATED, true);
 			prefEditor.commit();
 			break;
 
