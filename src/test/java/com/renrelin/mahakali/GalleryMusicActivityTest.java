@@ -48,6 +48,8 @@ public class GalleryMusicActivityTest {
 				.buildActivity(GalleryMusicActivity.class).setup().get();
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.mypager);
 		assertEquals(18, pager.getAdapter().getCount());
+		// The banner below leaves the pictures room to show
+		assertTrue(pager.getHeight() > 0);
 		pager.setCurrentItem(17);
 		assertEquals(17, pager.getCurrentItem());
 

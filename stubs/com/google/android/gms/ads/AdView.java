@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads, an ad service that is not rebuilt here:
-// a plain View that keeps its size and unit id, and logs the banner it loads.
+// a plain View, as high as a banner, that keeps its size and unit id, and
+// logs the banner it loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,6 +22,14 @@ public class AdView extends View {
 
 	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
+	}
+
+	// A banner is 50dp high, whatever height its layout offers
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+				(int) (50 * getResources().getDisplayMetrics().density),
+				MeasureSpec.EXACTLY));
 	}
 
 	public void loadAd(AdRequest adRequest) {
